@@ -1,0 +1,47 @@
+package com.renroza;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class SaturationShaderProgram extends ShaderProgram {
+
+	int location;
+
+	float start = 0.1f;
+	float end = 1f;
+
+	float value = 0.45f;
+	String V_VALUE = "saturation";
+
+	public SaturationShaderProgram(Context context) {
+		super(false, context, "effect/saturation");
+		setFilter(true);
+		// The location must be looked up before getUniformValues uploads value.
+		if (isFilter)
+			onInit();
+	}
+
+	@Override
+	void setFilter(boolean isFilter) {
+		this.isFilter = isFilter;
+	}
+
+	@Override
+	public void onInit() {
+		location = getUniformaLoc(V_VALUE);
+
+	}
+
+	@Override
+	public void getUniformValues() {
+		GLES20.glUniform1f(location, value);
+
+	}
+
+	@Override
+	public void adjust(int value) {
+		// Maps 0..100 onto 0.1..1.0; 50 gives 0.55, and the 0.45 default matches about 39.
+		this.value = (((end - start) * value) / 100) + start;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.renroza;
+
+import android.content.Context;
+
+public class SwapBGRShaderProgram extends ShaderProgram {
+    
+    float start = 0.1f , end = 1.0f , value = 1.0f;
+    String V_VALUE = "intensity";
+    
+    int Location1;
+
+   public SwapBGRShaderProgram(Context context) {
+        super(false, context, "effect/swap_bgr");
+        // The filter flag is false and onInit is never called, so no uniforms are set and adjust
+        // has no effect.
+        setFilter(false);
+    }
+
+    @Override
+    public void getUniformValues(){
+    }
+
+    @Override
+    public void adjust(int value) {
+    }
+
+    @Override
+    public void onInit() {
+    }
+
+    @Override
+    void setFilter(boolean bol) {
+        isFilter = bol;
+    }
+}
