@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.utils.Debug;
-import com.utils.SaveImage;
+import com.gl.core.SaveImage;
 
 import java.io.File;
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Environment;
 
+import com.gl.core.SaveImage;
+
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Arrays;

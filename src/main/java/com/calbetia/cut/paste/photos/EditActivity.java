@@ -80,7 +80,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener {
 
         gallery = (Gallery) findViewById(R.id.gallery);
 
-        String path = GetDirectoryList.getDirectory(this, "/" + StaticUtils.appCutFolder);
+        File path = GetDirectoryList.getDirectory(this, "/" + StaticUtils.appCutFolder);
         // Only files with the cpng suffix in the app's cut folder are offered for pasting. The
         // list is reversed before display.
         pathlist = BitmapUtils.getImageFromFolder(path, "cpng");

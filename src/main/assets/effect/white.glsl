@@ -1,0 +1,7 @@
+// Solid white, for outlines.
+precision mediump float;
+
+void main()
+{
+    gl_FragColor = vec4(1.0);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: no ad is ever served.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
