@@ -40,11 +40,12 @@ import java.io.File;
 public class StartActivityTest {
 
     StartActivity home;
+    Intent firstStarted;
 
     @Before
     public void launch() {
         home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // the help screen of the first launch
+        firstStarted = shadowOf(home).getNextStartedActivity();
     }
 
     private View click(int id) {
@@ -55,6 +56,7 @@ public class StartActivityTest {
 
     @Test
     public void helpOpensOnTheFirstTwoLaunchesOnly() {
+        assertEquals(HelpActivity.class.getName(), firstStarted.getComponent().getClassName());
         Activity second = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(HelpActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
