@@ -7,8 +7,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,8 +24,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * What the tests share: photos they write, and the host's side of a permission request and of
- * time passing.
+ * What the tests share: photos they write, and the host's side of a permission request, of the
+ * media store and of time passing.
  */
 class Photos {
 
@@ -72,7 +72,7 @@ class Photos {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
             return out;
         }
 
