@@ -270,8 +270,8 @@ public abstract class ShaderProgram implements ShaderFilter{
 
     /**
      * Replaces the program in place. The old program is deleted first, so no draw may use it
-     * afterwards. Locations from onInit, normalHandle and myValueHandle are not looked up again
-     * here.
+     * afterwards. myValueHandle and, for a filter, the locations from onInit are looked up again;
+     * normalHandle is not.
      */
     public void updateTextureFragment(String value) {
         this.dispose();
@@ -314,6 +314,10 @@ public abstract class ShaderProgram implements ShaderFilter{
 
         u_textureHandle = getUniformaLoc(U_TEXTURE_UNIFORM);
         checkErrorInBinding(u_textureHandle, U_TEXTURE_UNIFORM);
+
+        myValueHandle = getUniformaLoc(MYVALUE_UNIFORM);
+        if (isFilter)
+            onInit();
     }
 
     /**

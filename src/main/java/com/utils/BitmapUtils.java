@@ -199,12 +199,12 @@ public class BitmapUtils {
 	}
 	/**
 	 * The first decode is full size, and its outWidth and outHeight feed the sample size. It
-	 * re-decodes only when either side is 500 or more.
+	 * re-decodes only when either side is 500 or more. A file that cannot be decoded gives null.
 	 */
 	public static Bitmap decodeSampledBitmapFromFile(String pathName) {
 		final BitmapFactory.Options option = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(pathName, option);
-		if (bitmap.getWidth() >= 500 || bitmap.getHeight() >= 500) {
+		if (bitmap != null && (bitmap.getWidth() >= 500 || bitmap.getHeight() >= 500)) {
 			option.inSampleSize = calculateInSampleSize(option,500, 500);
 			option.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeFile(pathName, option);
@@ -220,13 +220,13 @@ public class BitmapUtils {
 	}
 	/**
 	 * Images of 1024 or more on either side are re-decoded toward 256x256, so the threshold and
-	 * the target differ.
+	 * the target differ. Data that cannot be decoded gives null.
 	 */
 	public static Bitmap decodeSampledBitmapFromBytes(byte[] bitmapbyteArray) {
 		
 		final BitmapFactory.Options option = new BitmapFactory.Options();
 		Bitmap bitmap= BitmapFactory.decodeByteArray(bitmapbyteArray, 0, bitmapbyteArray.length,option);
-		if (bitmap.getWidth() >= 1024 || bitmap.getHeight() >= 1024) {
+		if (bitmap != null && (bitmap.getWidth() >= 1024 || bitmap.getHeight() >= 1024)) {
 			option.inSampleSize = calculateInSampleSize(option,256, 256);
 			option.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeByteArray(bitmapbyteArray, 0, bitmapbyteArray.length,option);

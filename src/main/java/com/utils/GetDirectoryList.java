@@ -84,11 +84,15 @@ public class GetDirectoryList {
 		return array;
 	}
 	/**
-	 * Names are sorted oldest first by lastModified; returns null if the directory cannot be
-	 * listed.
+	 * Names ending in "." + fileExt, sorted oldest first by lastModified; returns null if the
+	 * directory cannot be listed.
 	 */
 	public static String[] getFileList1(File file,final String fileExt){
-		File[] files = file.listFiles();
+		File[] files = file.listFiles(new FilenameFilter() {
+			public boolean accept(File dir, String filename) {
+				return filename.endsWith("."+fileExt);
+			}
+		});
 		if(files!=null){
 		Arrays.sort(files, new Comparator<File>() {
 			 public int compare(File f1, File f2) {

@@ -78,13 +78,13 @@ public class RecentGalleryAdapter extends BaseAdapter {
 			holder.imgQueue.getLayoutParams().width = thumbSize;
 
 			// Each getView call starts its own decode task, so rebinding while scrolling decodes
-			// again.
+			// again. The path is read here, as clear() may empty data before the task runs.
+			final String imgPath = data.get(position);
 			new AsyncTask<Void, Void, Void>() {
 				Bitmap btp;
 
 				@Override
 				protected Void doInBackground(Void... params) {
-					String imgPath = data.get(position);
 					btp = com.gl.core.BitmapUtils.decodeSampledBitmapFromFile(imgPath, thumbSize, thumbSize);
 					return null;
 				}

@@ -18,11 +18,11 @@ public class BitmapUtils {
 	
 	
 	/**
-	 * The sizes go straight to ThumbnailUtils, which scales and center-crops the image to fill the
+	 * ThumbnailUtils takes width before height; it scales and center-crops the image to fill the
 	 * target box.
 	 */
 	public static Bitmap getImageThumbnail(Bitmap image, int height, int width) {
-		return ThumbnailUtils.extractThumbnail(image, height, width);
+		return ThumbnailUtils.extractThumbnail(image, width, height);
 	}
 	
 	/**
@@ -76,14 +76,15 @@ public class BitmapUtils {
 	
 	/**
 	 * The whole file is decoded at full size first. The sizes that pass leaves in options set the
-	 * sample size. When either side reaches 1024, the file is decoded a second time.
+	 * sample size. When either side reaches 1024, the file is decoded a second time. A file that
+	 * cannot be decoded gives null.
 	 */
 	public static Bitmap decodeSampledBitmapFromFile(String filePath) {
 		
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);				
 		
-		if (bitmap.getWidth() >= 1024 || bitmap.getHeight() >= 1024) {
+		if (bitmap != null && (bitmap.getWidth() >= 1024 || bitmap.getHeight() >= 1024)) {
 			int reqWidth = 1024;
 			int reqHeight = 1024;
 
@@ -99,13 +100,13 @@ public class BitmapUtils {
 	
 	/**
 	 * Same as the file variant, for an in-memory encoded image. The whole array is decoded on each
-	 * pass.
+	 * pass; data that cannot be decoded gives null.
 	 */
 	public static Bitmap decodeSampledBitmapFromBytes(byte[] data) {		
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		
-		if(bitmap.getWidth()>=1024 || bitmap.getHeight()>=1024) {
+		if(bitmap!=null && (bitmap.getWidth()>=1024 || bitmap.getHeight()>=1024)) {
 			int reqWidth = 1024;
 			int reqHeight = 1024;
 			

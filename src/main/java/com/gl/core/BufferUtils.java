@@ -45,6 +45,9 @@ public class BufferUtils {
 		return true;
 	}
 	
+	/**
+	 * Returns false for a null buffer, or one too small for the array, which is then left as it was.
+	 */
 	public static boolean resetByteBuffer(byte[] array,ByteBuffer buffer){
 		if(buffer==null){
 			Log.e(TAG, "Buffer is null");
@@ -52,8 +55,7 @@ public class BufferUtils {
 		}else{
 			if(buffer.capacity()<array.length){
 				System.out.println("Errorrrrrrrrrrr---> Difference" + (buffer.capacity() - array.length));
-				((Buffer) buffer).clear();
-				buffer = ByteBuffer.allocateDirect(array.length);
+				return false;
 			}
 			((Buffer) buffer).clear();
 			((Buffer) buffer.put(array)).position(0);

@@ -52,7 +52,8 @@ public class Matrix4 {
      * Stores this × mat.
      */
     public void preMultiply(Matrix4 mat) {
-        Matrix.multiplyMM(m, 0, m, 0, mat.getMatrix(), 0);
+        // multiplyMM leaves the result undefined when it shares an operand's array: use a copy.
+        Matrix.multiplyMM(m, 0, getValues(), 0, mat.getMatrix(), 0);
 
     }
 
@@ -69,7 +70,7 @@ public class Matrix4 {
      * Stores mat × this.
      */
     public void postMultiply(Matrix4 mat) {
-        Matrix.multiplyMM(m, 0, mat.getMatrix(), 0, m, 0);
+        Matrix.multiplyMM(m, 0, mat.getMatrix(), 0, getValues(), 0);
 
     }
 

@@ -118,8 +118,10 @@ public class CropActivity extends Activity implements OnCustomListener, FreeHand
 
         // Decoded with sampling toward 800x800 to keep memory use bounded for large photos.
         backgroundBitmap = BitmapUtils.decodeSampledBitmapFromFile(imagePath, 800, 800);
-        if (backgroundBitmap == null)
+        if (backgroundBitmap == null) {
             finish();
+            return;
+        }
 
 
         ExifInterface ei = null;

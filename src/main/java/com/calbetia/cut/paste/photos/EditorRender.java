@@ -151,6 +151,9 @@ public class EditorRender extends MyRender {
 
 			}
 		}
+		// A photo that could not be read leaves nothing to draw.
+		if (frameMesh == null)
+			return;
 
 		GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
 		GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
@@ -231,6 +234,8 @@ public class EditorRender extends MyRender {
 
 					containers.remove(selectedMeshIndex);
 					SortID.sortTouchID(containers);
+					// The removed index may now be past the end; two fingers read it next.
+					selectedMeshIndex = 0;
 					ctx.requestRender();
 					break;
 				}
@@ -372,6 +377,8 @@ public class EditorRender extends MyRender {
 	public void changeImage(String path) {
 
 		myBitmap = BitmapUtils.decodeSampledBitmapFromFile(path);
+		if (myBitmap == null)
+			return;
 
 		ExifInterface ei = null;
 		try {

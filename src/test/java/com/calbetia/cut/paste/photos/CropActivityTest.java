@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,9 +170,14 @@ public class CropActivityTest {
     }
 
     @Test
-    public void noPhotoClosesTheScreen() {
+    public void noPhotoOrAnUnreadableOneClosesTheScreen() throws Exception {
         Activity blank = Robolectric.buildActivity(CropActivity.class).setup().get();
         assertEquals("Image Blank", ShadowToast.getTextOfLatestToast());
         assertTrue(blank.isFinishing());
+
+        File broken = new File(crop.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        assertTrue(Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra(Constants.image, broken.getPath())).setup().get().isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static com.calbetia.cut.paste.photos.Photos.idle;
 import static com.calbetia.cut.paste.photos.Photos.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /**
  * The paste screen on the GL device stand-in: frames are drawn on the test's thread, so the
@@ -46,7 +48,11 @@ public class EditActivityTest {
 
     /** Opens the paste screen on a 400 x 300 photo, with that many saved cut-outs. */
     private void open(int cutOuts) throws Exception {
-        File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"), 400, 300, 0xFF0000FF);
+        open(cutOuts, jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"), 400, 300, 0xFF0000FF).getPath());
+    }
+
+    /** Opens the paste screen on the photo at path, with that many cut-outs beside a file of another kind. */
+    private void open(int cutOuts, String path) throws Exception {
         File folder = GetDirectoryList.getDirectory(RuntimeEnvironment.getApplication(), "/" + StaticUtils.appCutFolder);
         folder.mkdirs();
         for (int i = 0; i < cutOuts; i++) {
@@ -56,7 +62,8 @@ public class EditActivityTest {
                 cut.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        controller = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("path", photo.getPath())).setup();
+        new File(folder, "notes.txt").createNewFile();
+        controller = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("path", path)).setup();
         edit = controller.get();
         render = edit.editorRender;
     }
@@ -122,6 +129,17 @@ public class EditActivityTest {
         float[] high = screen(new float[]{photo[3], photo[7]});
         assertEquals(320, high[0] - low[0], 2);
         assertEquals(240, low[1] - high[1], 2); // 400 x 300 at the screen's width
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadLeavesTheScreenEmpty() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        open(0, new File(cache, "gone.jpg").getPath());
+        assertNull(render.frameMesh);
+        File broken = new File(cache, "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        open(0, broken.getPath());
+        assertNull(render.frameMesh);
     }
 
     @Test
@@ -201,6 +219,24 @@ public class EditActivityTest {
         assertEquals(1, render.containers.size());
         assertEquals(right, render.containers.get(0));
         assertEquals(0, right.touchId);
+    }
+
+    @Test
+    public void afterTheTopCutOutIsDeletedTwoFingersElsewhereMoveNothing() throws Exception {
+        open(2);
+        PhotoContainer left = paste(0);
+        PhotoContainer right = paste(1);
+        place(left, -0.5f, 0, 0.25f);
+        place(right, 0.5f, 0, 0.25f);
+        tap(centre(right));
+        tap(screen(right.texMesh.getVerticesRightUpCorner()));
+        assertEquals(1, render.containers.size());
+
+        float[] at = screen(new float[]{0, -0.8f}); // on no cut-out
+        touch(MotionEvent.ACTION_DOWN, at);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0], at[1], at[0] + 40, at[1]);
+        touch(MotionEvent.ACTION_MOVE, at[0], at[1], at[0] + 80, at[1]);
+        assertEquals(0.25f, left.texMesh.modelMatrix.getValues()[0], 0.01);
     }
 
     @Test
