@@ -249,6 +249,7 @@ public class BitmapUtils {
 		
 		InputStream ims =  mngr.open(pathName);
 		Bitmap bitmap=BitmapFactory.decodeStream(ims,null,options);
+		ims.close();
 		if(!noResize){
 		bitmap =resizeBitmap(bitmap, reqWidth, reqHeight);
 		}
@@ -337,6 +338,11 @@ public class BitmapUtils {
 			e.printStackTrace();
 		}
 		bitmap = BitmapFactory.decodeStream(ims);
+		try {
+			if (ims != null) ims.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitmap;
 	}
 

@@ -11,7 +11,7 @@ import java.nio.IntBuffer;
 
 /**
  * Reads the current GL framebuffer of the given size and saves it as a JPEG at quality 100; it
- * must run on the thread that owns the GL context.
+ * must run on the thread that owns the GL context. A failed save leaves SaveImage.imagePath null.
  */
 public class GLScreenImage {
 public static void saveBitmap(Context context,int width,int height,String path,String fileCover,String fileName){

@@ -78,7 +78,7 @@ public class GLSurfaceViewImage
 					(LayoutUtils.getWindowWidth() - maxX), (int) (LayoutUtils.getWindowHeight() - maxY),
 					(int) (LayoutUtils.getWindowWidth() - minX),(int) (maxY - minY));
 
-			// An IOException is only printed; the caller gets no signal of failure.
+			// An IOException is printed; SaveImage.imagePath is then null, which the caller checks.
 			SaveImage.saveInGalleryImage(activity, resultBitmap, "img",
 					folderName, fileName, Bitmap.CompressFormat.JPEG, 100,
 					true);

@@ -132,6 +132,7 @@ public class BitmapUtils {
 		options.inMutable = false;
 		InputStream is = context.getAssets().open(name);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		
 		if (!original_resolution) {
 			bitmap = resizeBitmap(bitmap, out_width, out_height);
@@ -227,7 +228,13 @@ public class BitmapUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}			
-		return BitmapFactory.decodeStream(is);
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		try {
+			if (is != null) is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 	
 	/**

@@ -116,7 +116,6 @@ public class FrameBuffer implements Disposable {
 				((Buffer) handle).flip();
 				GLES20.glDeleteRenderbuffers(1, handle);
 			}
-			colorTexture.dispose();
 			((Buffer) handle).clear();
 			handle.put(framebufferHandle);
 			((Buffer) handle).flip();			

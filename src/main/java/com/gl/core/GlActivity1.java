@@ -183,6 +183,7 @@ public abstract class GlActivity1 extends Activity{
     protected void onDestroy() {
 
         dispose();
+        if (vTracker != null) vTracker.recycle();
         super.onDestroy();
     }
 
@@ -306,6 +307,10 @@ public abstract class GlActivity1 extends Activity{
                 initialTouch.set(0, 0, 0);
                 longClickActive =false;
                 touchUp(touch,vTracker.getXVelocity(),vTracker.getYVelocity());
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(mLongPressed);
+                longClickActive = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 touchPointerDown(event);

@@ -162,6 +162,9 @@ public class GlUtils {
         int fId = GlUtils.loadShader(fCode,GLES20.GL_FRAGMENT_SHADER);
 
         int pId = GlUtils.createProgramHandle(vId,fId, attribute);
+        // Attached shaders are only flagged here; GL frees them with the program.
+        GLES20.glDeleteShader(vId);
+        GLES20.glDeleteShader(fId);
 
         if (isDebug){
 

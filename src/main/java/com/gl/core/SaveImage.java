@@ -19,7 +19,7 @@ import java.io.IOException;
 public class SaveImage {
 
     /**
-     * The path of the last picture saveInGalleryImage wrote.
+     * The path of the picture the last saveInGalleryImage call wrote; null if that call failed.
      */
     public static String imagePath;
 
@@ -47,6 +47,7 @@ public class SaveImage {
      */
     public static void saveInGalleryImage(Context context, Bitmap bitmap, String prefix, String folder,
             String extension, Bitmap.CompressFormat format, int quality, boolean scan) throws IOException {
+        imagePath = null;
         File file = new File(makeFolder(context, folder), prefix + System.currentTimeMillis() + extension);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, quality, out);

@@ -3,8 +3,7 @@ package com.calbetia.cut.paste.photos;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
+import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -334,9 +333,8 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener {
     }
 
     public void callBroadCast() {
-        // Sends ACTION_MEDIA_MOUNTED for external storage so media listings are rescanned and the
-        // deleted file drops out.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // Rescans the deleted file's path so media listings drop it.
+        MediaScannerConnection.scanFile(this, new String[]{sharePath}, null, null);
     }
 
 }

@@ -182,7 +182,8 @@ public class EditorRender extends MyRender {
 			GLSurfaceViewImage.saveBitmap(ctx, width, height,
 					frameMesh.texMesh, StaticUtils.appFolder, ".jpg");
 
-			if (photoListener != null)
+			// A failed save leaves no path and tells the listener nothing.
+			if (photoListener != null && SaveImage.imagePath != null)
 				photoListener.onPhotoSaved(SaveImage.imagePath);
 
 			isSaveImage = false;

@@ -49,6 +49,7 @@ public abstract class MyRender extends GLRenderer implements Disposable {
 	@Override
 	public void dispose() {
 		shaderProgram.dispose();
+		shapeShaderProgram.dispose();
 	}
 
 	public abstract void myCreate();
