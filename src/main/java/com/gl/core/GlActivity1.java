@@ -230,7 +230,7 @@ public abstract class GlActivity1 extends Activity{
         // Masking drops the pointer index, so POINTER_DOWN/UP match for any finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                handler.postDelayed(mLongPressed, 1000);
+                handler.postDelayed(mLongPressed, MIN_CLICK_DURATION);
 
 
                 isOnClick = true;

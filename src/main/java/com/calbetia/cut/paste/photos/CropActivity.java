@@ -133,7 +133,7 @@ public class CropActivity extends Activity implements OnCustomListener, FreeHand
         }
 
         // images without EXIF data have no orientation tag
-        String orientation = ei != null ? ei.getAttribute("Orientation") : null;
+        String orientation = ei != null ? ei.getAttribute(ExifInterface.TAG_ORIENTATION) : null;
 
         // EXIF orientation 6 needs a 90° clockwise turn and 8 needs a 90° counter-clockwise turn.
         // Other values, including flips and 3, are left as decoded.

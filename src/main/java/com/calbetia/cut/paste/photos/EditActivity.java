@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
+import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener {
     public EditActivity() {
         editorRender = new EditorRender(EditActivity.this);
         setRenderer(editorRender);
-        setRenderMode(0);
+        setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
     @Override

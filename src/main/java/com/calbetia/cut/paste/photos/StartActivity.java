@@ -1,5 +1,6 @@
 package com.calbetia.cut.paste.photos;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -54,7 +56,7 @@ public class StartActivity extends Activity implements OnCustomListener, View.On
    */
   private void requeststoragePermission() {
     Dexter.withActivity(this)
-        .withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+        .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .withListener(new PermissionListener() {
           @Override public void onPermissionGranted(PermissionGrantedResponse response) {
             PhotoSelector.openGallary(activity);
@@ -78,8 +80,8 @@ public class StartActivity extends Activity implements OnCustomListener, View.On
 
   private void requestCameraPermission() {
     Dexter.withActivity(this)
-        .withPermissions("android.permission.CAMERA",
-            "android.permission.WRITE_EXTERNAL_STORAGE")
+        .withPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .withListener(new MultiplePermissionsListener() {
           // "All granted" and "any permanently denied" cannot both hold, so at most one branch
           // runs. A partial, non-permanent denial does nothing.
@@ -136,8 +138,7 @@ public class StartActivity extends Activity implements OnCustomListener, View.On
   // navigating user to app settings
   private void openSettings() {
     // The package URI points the settings screen at this app's own details page.
-    final String APPLICATION_DETAILS_SETTINGS = "android.settings.APPLICATION_DETAILS_SETTINGS";
-    Intent intent = new Intent(APPLICATION_DETAILS_SETTINGS);
+    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
     Uri uri = Uri.fromParts("package", getPackageName(), null);
     intent.setData(uri);
 
