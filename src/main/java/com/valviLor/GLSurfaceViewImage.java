@@ -50,12 +50,10 @@ public class GLSurfaceViewImage
 
 		try
 		{
-			float cropPatchmultiplier;
-
 			float[] min = m.getVerticesLeftDownCorner();
 			float[] max = m.getVerticesRightUpCorner();
 
-			cropPatchmultiplier = 0.006f;
+			float cropPatchmultiplier = 0.006f;
 
 			// On a 1080×1920 window, xRange is 0.5625 + 0.006 = 0.5685, so min[0] = 0 maps to
 			// pixel 540.

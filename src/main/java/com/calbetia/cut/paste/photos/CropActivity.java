@@ -193,7 +193,6 @@ public class CropActivity extends Activity implements OnCustomListener, FreeHand
                 break;
             case DONE_BTN:
 
-                int pointList = someView.getPointListSize();
                 mApplication.showFullpage();
                 finish();
                 break;

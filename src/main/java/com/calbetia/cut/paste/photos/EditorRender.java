@@ -449,14 +449,11 @@ public class EditorRender extends MyRender {
 	private double determineImageScale(int sourceWidth, int sourceHeight,
 			int targetWidth, int targetHeight) {
 
-		double sx = Double.valueOf(targetWidth)
-				/ Double.valueOf(sourceWidth);
-		double sy = Double.valueOf(targetHeight)
-				/ Double.valueOf(sourceHeight);
+		double sx = (double) targetWidth / sourceWidth;
+		double sy = (double) targetHeight / sourceHeight;
 		// The smaller factor keeps the aspect ratio and fits both sides; a zero source side gives
 		// an infinite factor, not an exception, because the division is in double.
-		double scaleFactor = Math.min(sx, sy);
-		return scaleFactor;
+		return Math.min(sx, sy);
 	}
 
 	private void ShowExif(ExifInterface exif) {
