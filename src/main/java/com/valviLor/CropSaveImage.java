@@ -19,11 +19,11 @@ public class CropSaveImage
 		int yInt = (int) y;
 		Rect src = new Rect(xInt, yInt, xInt + width, yInt + height);
 		RectF dst = new RectF(0, 0, width, height);
-		Bitmap screenShot = Bitmap
+		Bitmap croppedImage = Bitmap
 				.createBitmap(width - xInt, height, Bitmap.Config.ARGB_8888);
-		Canvas cCanvas = new Canvas(screenShot);
+		Canvas cCanvas = new Canvas(croppedImage);
 		cCanvas.drawBitmap(screenshot, src, dst, null);
 
-		return screenShot;
+		return croppedImage;
 	}
 }

@@ -336,7 +336,7 @@ public class StartActivity extends Activity implements OnCustomListener, View.On
     return super.onTouchEvent(event);
   }
 
-  private void moveToPaperActivity() {
+  private void moveToCropActivity() {
     if (imagePath != null) {
       Intent intent = new Intent(activity, CropActivity.class);
       intent.putExtra(Constants.image, imagePath);
